@@ -206,8 +206,9 @@ public class ChartTypeRegistry {
      * returns the default chart type with the specified id, or null if it could not be found.
      */
     public static ChartDoc getDefaultChart(String id) {
-        // A null id makes Hashtable.get throw NullPointerException. getUserChart checks for null
-        // first.
+        if (id == null) {
+            return null;
+        }
         CustomChartType ct = (CustomChartType) getDefaultTypes().get(id);
         if (ct != null) {
             return ct.getChart();
@@ -400,6 +401,7 @@ public class ChartTypeRegistry {
         // type would not come back after a reload.
         cs.setSheetType((byte) 2); // Mark the sheet as a chart sheet.
         cs.setChart(customChart); // Store the chart in the chart sheet
+        cs.setDescription(customChartType); // The loaders read the description from the sheet.
         getUserTypes().put(customChartId, new CustomChartType(customChartId, customChartType, customChart));
 
         // Marks the user document as changed so saveUserTypes writes it.

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.base.format;
+
+/**
+ * The text formats of the chart texts of a book.
+ */
+public class TextFormatTable extends EntryTable {
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc.chart;
+
+/**
+ * A group of axes of a chart.
+ */
+public class AxisGroup extends ChartFormatItem {
+}
