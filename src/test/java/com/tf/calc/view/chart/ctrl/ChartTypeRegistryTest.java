@@ -7,11 +7,13 @@ import com.tf.calc.view.chart.ChartDefaults;
 import com.tf.calc.view.chart.exception.InvalidChartTypeNameException;
 import com.tf.cvcalc.base.format.FormatEntry;
 import com.tf.cvcalc.base.format.FormatTable;
+import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.doc.Book;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.chart.ChartDataRange;
 import com.tf.cvcalc.doc.chart.ChartDoc;
 import com.tf.cvcalc.doc.chart.ChartSeries;
+import com.tf.cvcalc.doc.chart.DataLabelInfo;
 import com.tf.cvcalc.doc.chart.rec.NumberFormatRecord;
 import com.tf.cvcalc.doc.chart.rec.ReferenceType;
 import com.tf.cvcalc.view.chart.ChartFrame;
@@ -91,13 +93,16 @@ public class ChartTypeRegistryTest {
     @Test
     public void applyDefaultChartRemapsFormatsIntoTheView() throws Exception {
         ChartFrame view = frame(ChartApplier.COLUMN);
+        view.getTextFormatTable().indexOf(new TextFormat("Courier", 12));
         ChartTypeRegistry.applyDefaultChart("Pie", view);
         assertEquals(ChartApplier.PIE, typeOf(view));
         assertTrue(view.getChart().getAxes().isEmpty());
-        NumberFormatRecord labels = view.getChart().getChartGroup(0).getDataLabelInfo((byte) 1).getTextElement()
-                .getNumberFormat();
+        DataLabelInfo info = view.getChart().getChartGroup(0).getDataLabelInfo((byte) 1);
+        NumberFormatRecord labels = info.getTextElement().getNumberFormat();
         assertEquals(2, labels.getFormatIndex());
         assertEquals("0%", code(view.getFormatTable(), labels));
+        assertEquals(1, info.getTextFormat().getFormatIndex());
+        assertEquals(new TextFormat("Arial", 9), view.getTextFormatTable().getEntry(1));
         assertEquals("B2:B4", view.getChart().getSeries(0).getValueLink().getFormula());
     }
 
