@@ -82,7 +82,8 @@ public class ChartTypeRegistryTest {
         String[] names = ChartTypeRegistry.getDefaultTypeNames();
         assertEquals(4, names.length);
         for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], ChartTypeRegistry.getDefaultTypeNameAt(ChartTypeRegistry.getDefaultTypeIndex(names[i])));
+            int index = ChartTypeRegistry.getDefaultTypeIndex(names[i]);
+            assertEquals(names[i], ChartTypeRegistry.getDefaultTypeNameAt(index));
             assertNotNull(ChartTypeRegistry.getDefaultChart(names[i]));
             assertTrue(ChartTypeRegistry.getDefaultChartDescription(names[i]).length() > 0);
         }
