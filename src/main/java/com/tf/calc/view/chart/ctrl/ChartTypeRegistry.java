@@ -650,11 +650,13 @@ public class ChartTypeRegistry {
     /**
      * Writes the user-defined types to their file if they were modified, or deletes the file if there are none, and
      * then drops the cached documents.
+     *
+     * @throws IllegalStateException if the file cannot be written; the types then stay in memory, still modified
      */
     public static void saveUserTypes() {
         // An empty user document deletes the file whatever the modified flag says. Otherwise the
-        // file is written only when something changed. The caches are dropped in both cases, so
-        // the next access reloads from the file and the resource.
+        // file is written only when something changed. Unless the write fails, the caches are
+        // dropped in both cases, so the next access reloads from the file and the resource.
         if (getUserDoc().getSheetCount() == 0) {
             deleteUserTypesFile();
         } else {
@@ -684,8 +686,7 @@ public class ChartTypeRegistry {
     }
 
     private static void writeTypesToFile(Book doc, String filePath) {
-        // Any exception is swallowed. saveUserTypes still resets the caches afterwards, so unsaved
-        // changes are dropped from memory.
+        // A failure is rethrown, so saveUserTypes keeps the modified flag and the cached types.
         try {
             XlsExporter filter = new XlsExporter(false);
             filter.setTarget(new DocumentFile(doc, new XFile(filePath)));
@@ -694,6 +695,7 @@ public class ChartTypeRegistry {
             if (Debug.ENABLED) {
                 ex.printStackTrace();
             }
+            throw new IllegalStateException("Cannot write chart types to " + filePath, ex);
         }
     }
 
