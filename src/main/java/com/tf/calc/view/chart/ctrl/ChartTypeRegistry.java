@@ -14,9 +14,7 @@ import com.tf.calc.view.chart.ui.ChartUIResourceManager;
 import com.tf.common.debug.Debug;
 import com.tf.common.i18n.LocaleProvider;
 import com.tf.common.manager.AppEnvironment;
-import com.tf.cvcalc.base.format.FormatEntry;
 import com.tf.cvcalc.base.format.FormatTable;
-import com.tf.cvcalc.base.format.TextFormat;
 import com.tf.cvcalc.base.format.TextFormatTable;
 import com.tf.cvcalc.ctrl.filter.xls.XlsFileImporter;
 import com.tf.cvcalc.doc.Book;
@@ -313,7 +311,7 @@ public class ChartTypeRegistry {
                 applyUserChart(id, sheet);
             } else {
                 try {
-                    ChartApplier.apply(chart, (byte) 0, -1, true, false);
+                    ChartApplier.apply(chart, ChartApplier.COLUMN, -1, true, false);
                 } catch (ChartApplyException e) {
                     if (Debug.ENABLED) {
                         e.printStackTrace();
@@ -362,11 +360,11 @@ public class ChartTypeRegistry {
      * Saves the chart of the given frame as a user-defined chart type.
      * 
      * @param customChartId is the name of the saved chart.
-     * @param customChartType is the description of the type.
+     * @param description is the description of the type.
      * @param chartSheet is the frame which has the chart information
      * @throws InvalidChartTypeNameException if the name is the default type name
      */
-    public static void saveUserChart(String customChartId, String customChartType, ChartFrame chartSheet)
+    public static void saveUserChart(String customChartId, String description, ChartFrame chartSheet)
             throws InvalidChartTypeNameException {
         // The default chart type cannot be overwritten.
         if (isDefaultType(customChartId)) {
@@ -377,7 +375,7 @@ public class ChartTypeRegistry {
         // clone.
         ChartDoc customChart = (ChartDoc) chartSheet.getChart().clone();
         FormatTable formats = chartSheet.getFormatTable();
-        TextFormatTable ctformats = chartSheet.getTextFormatTable();
+        TextFormatTable textFormats = chartSheet.getTextFormatTable();
 
         // Order matters. The series are written into the clone first. The format indexes are then
         // remapped from the frame's tables to the user document's tables, and only after that is
@@ -387,7 +385,7 @@ public class ChartTypeRegistry {
         // according to its type.
 
         convertChartFormats(customChart, formats, getUserDoc().getFormatTable()); // Convert formats.
-        convertChartTextFormats(customChart, ctformats, getUserDoc().getTextFormatTable());
+        convertChartTextFormats(customChart, textFormats, getUserDoc().getTextFormatTable());
 
         // A new name is appended as the last sheet. An existing name reuses its sheet, and both
         // the chart and the map entry are replaced. This check is case-sensitive, while the
@@ -401,8 +399,8 @@ public class ChartTypeRegistry {
         // type would not come back after a reload.
         cs.setSheetType((byte) 2); // Mark the sheet as a chart sheet.
         cs.setChart(customChart); // Store the chart in the chart sheet
-        cs.setDescription(customChartType); // The loaders read the description from the sheet.
-        getUserTypes().put(customChartId, new CustomChartType(customChartId, customChartType, customChart));
+        cs.setDescription(description); // The loaders read the description from the sheet.
+        getUserTypes().put(customChartId, new CustomChartType(customChartId, description, customChart));
 
         // Marks the user document as changed so saveUserTypes writes it.
         setUserTypesModified(true);
@@ -448,10 +446,10 @@ public class ChartTypeRegistry {
             // Initialize chart ranges with default dimensions
             customChart.setDataRange(new ChartDataRange(0, 0, nCat - 1, nseries - 1));
         }
-        ChartDataRange wb = customChart.getDataRange();
+        ChartDataRange range = customChart.getDataRange();
         for (int idx = 0; idx < nseries; idx++) {
             ChartDataProvider chartInfo = frame.getDataProvider();
-            ChartSeries ascc = customChart.getSeries(idx);
+            ChartSeries series = customChart.getSeries(idx);
             Double[] values = chartInfo.getValues(idx);
             Double[] xvalues = chartInfo.getXValues(idx, true);
             Double[] bubbleSize = chartInfo.getBubbleSizes(idx);
@@ -461,30 +459,30 @@ public class ChartTypeRegistry {
             // Slot 1 holds values, slot 2 holds categories and slot 3 holds bubble sizes. Numeric
             // x values take precedence over text labels in slot 2. A null array leaves its slot
             // untouched.
-            writeNumericSeries(1, wb, values, idx);
+            writeNumericSeries(1, range, values, idx);
             if (xvalues != null) {
-                writeNumericSeries(2, wb, xvalues, idx);
+                writeNumericSeries(2, range, xvalues, idx);
             } else {
-                writeTextSeries(2, wb, labels, idx);
+                writeTextSeries(2, range, labels, idx);
             }
-            writeNumericSeries(3, wb, bubbleSize, idx);
+            writeNumericSeries(3, range, bubbleSize, idx);
 
             // Each link is set to DEFAULT with no formula. The saved type then depends only on the
             // values written into the data range above, not on cells of the source sheet.
-            ascc.getValueLink().setReferenceType(ReferenceType.DEFAULT);
-            ascc.getValueLink().setFormula(null);
+            series.getValueLink().setReferenceType(ReferenceType.DEFAULT);
+            series.getValueLink().setFormula(null);
 
-            ascc.getCategoryLink().setReferenceType(ReferenceType.DEFAULT);
-            ascc.getCategoryLink().setFormula(null);
+            series.getCategoryLink().setReferenceType(ReferenceType.DEFAULT);
+            series.getCategoryLink().setFormula(null);
 
-            ascc.getBubbleSizeLink().setReferenceType(ReferenceType.DEFAULT);
-            ascc.getBubbleSizeLink().setFormula(null);
+            series.getBubbleSizeLink().setReferenceType(ReferenceType.DEFAULT);
+            series.getBubbleSizeLink().setFormula(null);
 
-            ascc.getNameLink().setReferenceType(ReferenceType.DEFAULT);
-            ascc.getNameLink().setFormula(null);
+            series.getNameLink().setReferenceType(ReferenceType.DEFAULT);
+            series.getNameLink().setFormula(null);
 
             // The series title is taken from the frame's data provider, not from the clone.
-            ascc.setSeriesText(new SeriesTextRecord(title));
+            series.setSeriesText(new SeriesTextRecord(title));
 
         }
     }
@@ -492,18 +490,18 @@ public class ChartTypeRegistry {
     /**
      * Insert the values into the data range in its direction
      * 
-     * @param id of the series.
-     * @param wb is the data range where values have to be inserted.
+     * @param slot of the values: 1 values, 2 categories, 3 bubble sizes.
+     * @param range is the data range where values have to be inserted.
      * @param arrData is an array of data.
-     * @param defaultLoc is the series position in the other direction.
+     * @param seriesIndex is the series position in the other direction.
      */
-    private static void writeNumericSeries(int id, ChartDataRange wb, Double[] arrData, int defaultLoc) {
+    private static void writeNumericSeries(int slot, ChartDataRange range, Double[] arrData, int seriesIndex) {
         if (arrData == null) {
             return;
         }
         int dataLength = arrData.length;
-        boolean horiz = wb.getOrientation() == 1;
-        int offset = horiz ? wb.getFirstRow() : wb.getFirstColumn();
+        boolean horiz = range.getOrientation() == 1;
+        int offset = horiz ? range.getFirstRow() : range.getFirstColumn();
         // Starts one before the first row or column because the loop pre-increments. With a first
         // row of 2 and three values, rows 2, 3 and 4 are written.
         offset--;
@@ -511,9 +509,9 @@ public class ChartTypeRegistry {
             if (horiz) {
                 // Null elements are stored as 0. In writeTextSeries, null labels are passed
                 // through unchanged.
-                wb.setValue(id, ++offset, defaultLoc, (arrData[idx] == null) ? 0 : arrData[idx].doubleValue());
+                range.setValue(slot, ++offset, seriesIndex, (arrData[idx] == null) ? 0 : arrData[idx].doubleValue());
             } else {
-                wb.setValue(id, defaultLoc, ++offset, (arrData[idx] == null) ? 0 : arrData[idx].doubleValue());
+                range.setValue(slot, seriesIndex, ++offset, (arrData[idx] == null) ? 0 : arrData[idx].doubleValue());
             }
         }
     }
@@ -521,24 +519,24 @@ public class ChartTypeRegistry {
     /**
      * Insert the values into the data range in its direction
      * 
-     * @param id of the series.
-     * @param wb is the data range where values have to be inserted.
+     * @param slot of the values: 1 values, 2 categories, 3 bubble sizes.
+     * @param range is the data range where values have to be inserted.
      * @param arrData is an array of data.
-     * @param defaultLoc is the series position in the other direction.
+     * @param seriesIndex is the series position in the other direction.
      */
-    private static void writeTextSeries(int id, ChartDataRange wb, String[] arrData, int defaultLoc) {
+    private static void writeTextSeries(int slot, ChartDataRange range, String[] arrData, int seriesIndex) {
         if (arrData == null) {
             return;
         }
-        int bLen = arrData.length;
-        boolean horiz = wb.getOrientation() == 1;
-        int offset = horiz ? wb.getFirstRow() : wb.getFirstColumn();
+        int dataLength = arrData.length;
+        boolean horiz = range.getOrientation() == 1;
+        int offset = horiz ? range.getFirstRow() : range.getFirstColumn();
         offset--;
-        for (int idx = 0; idx < bLen; idx++) {
+        for (int idx = 0; idx < dataLength; idx++) {
             if (horiz) {
-                wb.setValue(id, ++offset, defaultLoc, arrData[idx]);
+                range.setValue(slot, ++offset, seriesIndex, arrData[idx]);
             } else {
-                wb.setValue(id, defaultLoc, ++offset, arrData[idx]);
+                range.setValue(slot, seriesIndex, ++offset, arrData[idx]);
             }
         }
     }
@@ -711,23 +709,23 @@ public class ChartTypeRegistry {
         int i, j;
         int size = chart.getChartGroups().size();
         for (i = 0; i < size; ++i) {
-            ChartGroup axsrs = chart.getChartGroup(i);
+            ChartGroup group = chart.getChartGroup(i);
 
-            int size2 = axsrs.getEntries().size();
+            int size2 = group.getEntries().size();
             for (j = 0; j < size2; ++j) {
-                ChartGroupEntry coll = axsrs.getEntry(j);
-                DataLabelGroup label = coll.getDataLabels();
+                ChartGroupEntry entry = group.getEntry(j);
+                DataLabelGroup label = entry.getDataLabels();
                 if (label != null) {
                     convertFormatItem(label.getTextElement(), sourceStyle, targetStyle);
                 }
 
-                if (coll.getLabelText() != null) {
-                    convertFormatItem(coll.getLabelText().getTextElement(), sourceStyle, targetStyle);
+                if (entry.getLabelText() != null) {
+                    convertFormatItem(entry.getLabelText().getTextElement(), sourceStyle, targetStyle);
                 }
 
             }
 
-            convertSeriesFormats(axsrs, sourceStyle, targetStyle);
+            convertSeriesFormats(group, sourceStyle, targetStyle);
         }
 
         int seriesCount = chart.getSeriesCount();
@@ -749,35 +747,35 @@ public class ChartTypeRegistry {
         }
     }
 
-    private static void convertSeriesFormats(ChartGroup axisValues, FormatTable sbs, FormatTable tbs) {
-        ChartTextElement fmt = axisValues.getTextElement((byte) 0);
+    private static void convertSeriesFormats(ChartGroup group, FormatTable sourceStyle, FormatTable targetStyle) {
+        ChartTextElement fmt = group.getTextElement((byte) 0);
         if (fmt != null) {
-            convertFormatItem(fmt, sbs, tbs);
+            convertFormatItem(fmt, sourceStyle, targetStyle);
         }
 
-        fmt = axisValues.getTextElement((byte) 2);
+        fmt = group.getTextElement((byte) 2);
         if (fmt != null) {
-            convertFormatItem(fmt, sbs, tbs);
+            convertFormatItem(fmt, sourceStyle, targetStyle);
         }
 
-        fmt = axisValues.getTextElement((byte) 1);
+        fmt = group.getTextElement((byte) 1);
         if (fmt != null) {
-            convertFormatItem(fmt, sbs, tbs);
+            convertFormatItem(fmt, sourceStyle, targetStyle);
         }
 
-        DataLabelInfo info = axisValues.getDataLabelInfo((byte) 0);
+        DataLabelInfo info = group.getDataLabelInfo((byte) 0);
         if (info != null && info.getTextElement() != null) {
-            convertFormatItem(info.getTextElement(), sbs, tbs);
+            convertFormatItem(info.getTextElement(), sourceStyle, targetStyle);
         }
 
-        info = axisValues.getDataLabelInfo((byte) 2);
+        info = group.getDataLabelInfo((byte) 2);
         if (info != null && info.getTextElement() != null) {
-            convertFormatItem(info.getTextElement(), sbs, tbs);
+            convertFormatItem(info.getTextElement(), sourceStyle, targetStyle);
         }
 
-        info = axisValues.getDataLabelInfo((byte) 1);
+        info = group.getDataLabelInfo((byte) 1);
         if (info != null && info.getTextElement() != null) {
-            convertFormatItem(info.getTextElement(), sbs, tbs);
+            convertFormatItem(info.getTextElement(), sourceStyle, targetStyle);
         }
     }
 
@@ -811,36 +809,35 @@ public class ChartTypeRegistry {
 
     private static void convertFormatRecord(NumberFormatRecord item, FormatTable sourceStyle,
             FormatTable targetStyle) {
-        FormatTable ss = sourceStyle;
         // Finds the entry at the record's current index in the source table and stores that
         // entry's position in the target table. For example, an entry at index 7 in the frame's
         // table that sits at index 3 in the user document's table leaves the record holding 3. The
         // result is narrowed to short.
-        item.setFormatIndex((short) targetStyle.indexOf((FormatEntry) ss.getEntry(item.getFormatIndex())));
+        item.setFormatIndex((short) targetStyle.indexOf(sourceStyle.getEntry(item.getFormatIndex())));
     }
 
     private static void convertChartTextFormats(ChartDoc chart, TextFormatTable sourceStyle,
             TextFormatTable targetStyle) {
         int i, size = chart.getChartGroups().size();
         for (i = 0; i < size; ++i) {
-            ChartGroup axisValues = chart.getChartGroup(i);
+            ChartGroup group = chart.getChartGroup(i);
 
             // DataLabels information
-            DataLabelInfo info = (DataLabelInfo) axisValues.getDataLabelInfo((byte) 0);
+            DataLabelInfo info = group.getDataLabelInfo((byte) 0);
             if (info != null) {
                 if (info.getTextFormat() != null) {
                     convertTextRecord(info.getTextFormat(), sourceStyle, targetStyle);
                 }
             }
 
-            info = (DataLabelInfo) axisValues.getDataLabelInfo((byte) 2);
+            info = group.getDataLabelInfo((byte) 2);
             if (info != null) {
                 if (info.getTextFormat() != null) {
                     convertTextRecord(info.getTextFormat(), sourceStyle, targetStyle);
                 }
             }
 
-            info = (DataLabelInfo) axisValues.getDataLabelInfo((byte) 1);
+            info = group.getDataLabelInfo((byte) 1);
             if (info != null) {
                 if (info.getTextFormat() != null) {
                     convertTextRecord(info.getTextFormat(), sourceStyle, targetStyle);
@@ -851,8 +848,7 @@ public class ChartTypeRegistry {
 
     private static void convertTextRecord(TextFormatRecord textRecord, TextFormatTable sourceStyle,
             TextFormatTable targetStyle) {
-        TextFormatTable ss = sourceStyle;
-        textRecord.setFormatIndex(targetStyle.indexOf((TextFormat) ss.getEntry(textRecord.getFormatIndex())));
+        textRecord.setFormatIndex(targetStyle.indexOf(sourceStyle.getEntry(textRecord.getFormatIndex())));
     }
 
     /**
