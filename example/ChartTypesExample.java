@@ -48,49 +48,49 @@ public class ChartTypesExample {
         ChartFrame frame = new ChartFrame(book, chart, sheet);
 
         String[] names = ChartTypeRegistry.getDefaultTypeNames();
-        System.out.println("J1 built-in types: " + Arrays.toString(names) + "; at 0: "
+        System.out.println("Built-in types: " + Arrays.toString(names) + "; at 0: "
                 + ChartTypeRegistry.getDefaultTypeNameAt(0) + "; index of Pie: "
                 + ChartTypeRegistry.getDefaultTypeIndex("Pie"));
-        System.out.println("J2 Pie: " + ChartTypeRegistry.getDefaultChart("Pie").getChartGroups().size()
+        System.out.println("Pie: " + ChartTypeRegistry.getDefaultChart("Pie").getChartGroups().size()
                 + " chart group, \"" + ChartTypeRegistry.getDefaultChartDescription("Pie") + "\"");
 
         ChartTypeRegistry.applyDefaultChart("Pie", frame);
         short label = chart.getChartGroup(0).getDataLabelInfo((byte) 1).getTextElement().getNumberFormat()
                 .getFormatIndex();
-        System.out.println("J3 applied Pie: chart type " + typeOf(chart) + ", series kept: " + chart.getSeriesCount()
+        System.out.println("Applied Pie: chart type " + typeOf(chart) + ", series kept: " + chart.getSeriesCount()
                 + ", label format " + ((FormatEntry) frame.getFormatTable().getEntry(label)).getCode());
 
         try {
             ChartTypeRegistry.saveUserChart("default", "a mistake", frame);
         } catch (InvalidChartTypeNameException e) {
-            System.out.println("J4 saving as \"default\" is refused: " + e.getMessage());
+            System.out.println("Saving as \"default\" is refused: " + e.getMessage());
         }
         ChartTypeRegistry.saveUserChart("Regions", "Sales of two regions as a pie", frame);
         ChartDoc saved = ChartTypeRegistry.getUserChart("Regions");
-        System.out.println("J4 saved Regions: " + saved.getDataRange().getValue(2, 0, 0) + " "
+        System.out.println("Saved Regions: " + saved.getDataRange().getValue(2, 0, 0) + " "
                 + saved.getDataRange().getValue(1, 0, 0) + ", series " + saved.getSeries(1).getSeriesText().getText());
 
-        System.out.println("J5 user types: " + Arrays.toString(ChartTypeRegistry.getUserTypeNames()) + "; at 0: "
+        System.out.println("User types: " + Arrays.toString(ChartTypeRegistry.getUserTypeNames()) + "; at 0: "
                 + ChartTypeRegistry.getUserTypeNameAt(0) + "; \"" + ChartTypeRegistry.getUserChartDescription("Regions")
                 + "\"; is Default the default type: " + ChartTypeRegistry.isDefaultType("Default"));
 
         ChartApplier.apply(chart, ChartApplier.LINE, -1, true, false);
         ChartTypeRegistry.applyUserChart("Regions", frame);
-        System.out.println("J6 applied Regions to a line chart: chart type " + typeOf(chart));
+        System.out.println("Applied Regions to a line chart: chart type " + typeOf(chart));
 
         ChartDefaults.setDefaultTypeKind((byte) 1);
         ChartDefaults.setDefaultTypeIndex((byte) ChartTypeRegistry.getDefaultTypeIndex("Bar"));
         ChartTypeRegistry.applyChart(frame);
-        System.out.println("J7 applied the default type (gallery Bar): chart type " + typeOf(chart));
+        System.out.println("Applied the default type (gallery Bar): chart type " + typeOf(chart));
 
         File file = new File("target/example-userdata", ChartDefaults.getUserTypesFileName() + ".XLS");
         ChartTypeRegistry.saveUserTypes();
-        System.out.println("J9 saved user types: file written " + file.exists() + ", reloaded description \""
+        System.out.println("Saved user types: file written " + file.exists() + ", reloaded description \""
                 + ChartTypeRegistry.getUserChartDescription("Regions") + "\"");
 
         ChartTypeRegistry.removeUserChart("Regions");
         ChartTypeRegistry.saveUserTypes();
-        System.out.println("J8 removed Regions: user types " + Arrays.toString(ChartTypeRegistry.getUserTypeNames())
+        System.out.println("Removed Regions: user types " + Arrays.toString(ChartTypeRegistry.getUserTypeNames())
                 + ", file left " + file.exists());
     }
 
