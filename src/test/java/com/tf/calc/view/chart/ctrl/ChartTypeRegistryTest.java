@@ -37,7 +37,7 @@ public class ChartTypeRegistryTest {
         ChartTypeRegistry.saveUserTypes();
     }
 
-    /** A column chart of two series over a sheet of data; its book has a format 0.00 on the title. */
+    /** A chart of the type with two series over a sheet of data; its book has a format 0.00 on the title. */
     private static ChartFrame frame(byte type) throws Exception {
         Book book = new CalcBook();
         book.insertSheet(0, "Data");
